@@ -1,0 +1,22 @@
+package com.calvetec.saver.ui.feature
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.js.battery.gatherlight.R
+
+class DrawableAdapter(val mcontext: Context) : BaseQuickAdapter<Drawable, BaseViewHolder>(2131427400) {
+
+    /**
+     * Each row shows its Drawable in iv_img. Glide scopes the load to mcontext.
+     */
+    override fun convert(holder: BaseViewHolder, item: Drawable) {
+        Glide.with(mcontext)
+            .load(item)
+            .into(holder.getView<ImageView>(R.id.iv_img))
+    }
+}

@@ -1,0 +1,3 @@
+package app.common.storage.prefs
+
+typealias PreferenceStore = common.util.core.core.SpUtils

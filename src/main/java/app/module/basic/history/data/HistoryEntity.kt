@@ -1,0 +1,3 @@
+package app.module.basic.history.data
+
+class HistoryEntity(val id: Long)

@@ -1,0 +1,3 @@
+package app.science.feature.history.data
+
+class HistoryEntity(val id: Long)

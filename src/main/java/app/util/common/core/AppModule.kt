@@ -1,0 +1,3 @@
+package app.util.common.core
+
+typealias AppModule = common.util.core.core.SpUtils

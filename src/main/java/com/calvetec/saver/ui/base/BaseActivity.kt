@@ -1,0 +1,3 @@
+package com.calvetec.saver.ui.base
+
+typealias BaseActivity = com.teltator.saver.ui.base.BaseActivity

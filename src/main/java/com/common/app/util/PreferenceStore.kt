@@ -1,0 +1,3 @@
+package com.common.app.util
+
+typealias PreferenceStore = common.util.core.core.SpUtils

@@ -1,0 +1,3 @@
+package common.app.core.core
+
+typealias BatteryInfo = com.device.battery.info.BatteryInfoManager

@@ -1,0 +1,3 @@
+package common.util.core.core
+
+typealias PreferenceStore = SpUtils

@@ -37,7 +37,7 @@ class RxPermissions(private val fragment: Fragment) {
                     shouldShowRequestPermissionRationale(name)))
             }
             results.onComplete()
-            requireFragmentManager().beginTransaction().remove(this).commit()
+            parentFragmentManager.beginTransaction().remove(this).commit()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.js.battery.gatherlight
 
+import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
@@ -21,6 +22,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import java.time.Duration
+
+/**
+ * The screen has opened BatteryCoolActivity with this type and is closing.
+ */
+fun assertClosedIntoCoolScreen(activity: Activity, type: Int) {
+    val next = shadowOf(activity).nextStartedActivity
+    assertEquals(BatteryCoolActivity::class.java.name, next.component!!.className)
+    assertEquals(type, next.getIntExtra("type", -1))
+    assertTrue(activity.isFinishing)
+}
 
 @RunWith(RobolectricTestRunner::class)
 class BatteryScreensTest {
@@ -44,10 +55,7 @@ class BatteryScreensTest {
         assertEquals("2h30m", splash.findViewById<TextView>(R.id.tv_available_time).text.toString())
         assertTrue(System.currentTimeMillis() - SpUtils.getLong("start_detection_time") < 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(BatteryCoolActivity::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra("type", -1))
-        assertTrue(splash.isFinishing)
+        assertClosedIntoCoolScreen(splash, 1)
     }
 
     @Test
@@ -55,10 +63,7 @@ class BatteryScreensTest {
         SpUtils.put("start_detection_time", System.currentTimeMillis() - 14 * 60 * 1000)
         val splash = Robolectric.buildActivity(BatterySplashActivity::class.java).setup().get()
 
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(BatteryCoolActivity::class.java.name, next.component!!.className)
-        assertEquals(0, next.getIntExtra("type", -1))
-        assertTrue(splash.isFinishing)
+        assertClosedIntoCoolScreen(splash, 0)
     }
 
     @Test

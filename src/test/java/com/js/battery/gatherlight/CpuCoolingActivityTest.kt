@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.util.common.core.AppModule
-import com.calvetec.saver.ui.feature.BatteryCoolActivity
 import com.calvetec.saver.ui.feature.CpuCoolingActivity
 import com.calvetec.saver.ui.feature.CpuListAdapter
 
@@ -59,10 +58,7 @@ class CpuCoolingActivityTest {
         assertEquals("100%", activity.findViewById<TextView>(R.id.tV_scan_progress).text.toString())
         assertEquals(301, shadowOf(activity).resultCode)
         assertTrue(System.currentTimeMillis() - AppModule.getLong("start_cooling_time") < 60_000)
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(BatteryCoolActivity::class.java.name, next.component!!.className)
-        assertEquals(1, next.getIntExtra("type", -1))
-        assertTrue(activity.isFinishing)
+        assertClosedIntoCoolScreen(activity, 1)
     }
 
     @Test
@@ -88,9 +84,6 @@ class CpuCoolingActivityTest {
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
         looper.idleFor(Duration.ofSeconds(3))
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(BatteryCoolActivity::class.java.name, next.component!!.className)
-        assertEquals(0, next.getIntExtra("type", -1))
-        assertTrue(activity.isFinishing)
+        assertClosedIntoCoolScreen(activity, 0)
     }
 }

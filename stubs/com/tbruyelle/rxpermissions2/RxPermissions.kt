@@ -1,6 +1,6 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2), which no registry here serves: it
 // checks permissions with the platform, and asks for them through a headless child fragment that
-// emits one Permission for each name.
+// emits one Permission for them all.
 package com.tbruyelle.rxpermissions2
 
 import android.content.pm.PackageManager
@@ -18,12 +18,14 @@ class RxPermissions(private val fragment: Fragment) {
     fun isGranted(permission: String): Boolean =
         ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
 
-    fun requestEach(vararg permissions: String): Observable<Permission> {
+    fun requestEachCombined(vararg permissions: String): Observable<Permission> {
         val request = RequestFragment()
         fragment.childFragmentManager.beginTransaction().add(request, null).commitNow()
         @Suppress("DEPRECATION")
         request.requestPermissions(arrayOf(*permissions), 1)
-        return request.results
+        return request.results.toList().map { all ->
+            Permission(all.joinToString { it.name }, all.all { it.granted }, all.any { it.shouldShowRequestPermissionRationale })
+        }.toObservable()
     }
 
     class RequestFragment : Fragment() {

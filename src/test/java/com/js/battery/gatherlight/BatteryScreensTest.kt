@@ -13,6 +13,7 @@ import com.calvetec.saver.ui.feature.BatterySplashActivity
 import common.util.core.core.SpUtils
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,14 @@ class BatteryScreensTest {
         assertTrue(System.currentTimeMillis() - SpUtils.getLong("start_detection_time") < 1000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertClosedIntoCoolScreen(splash, 1)
+    }
+
+    @Test
+    fun splashClosedBeforeTheCountdownEndsOpensNothing() {
+        val splash = Robolectric.buildActivity(BatterySplashActivity::class.java).setup().destroy().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.calvetec.saver.ui.feature.CpuListAdapter
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,14 @@ class CpuCoolingActivityTest {
         assertEquals(301, shadowOf(activity).resultCode)
         assertTrue(System.currentTimeMillis() - AppModule.getLong("start_cooling_time") < 60_000)
         assertClosedIntoCoolScreen(activity, 1)
+    }
+
+    @Test
+    fun coolingClosedDuringTheCountdownOpensNothing() {
+        val activity = Robolectric.buildActivity(CpuCoolingActivity::class.java).setup().destroy().get()
+        looper.idleFor(Duration.ofSeconds(16))
+
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

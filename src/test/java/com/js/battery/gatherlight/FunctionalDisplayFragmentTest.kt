@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.AppOpsManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Looper
 import android.os.Process
 import android.provider.Settings
@@ -13,6 +15,7 @@ import com.app.main.feature.ui.activity.FunctionalDisplayActivity
 import com.teltator.saver.ui.activity.HomeActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,9 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
- * On SDK 35 the use-now button asks for all-files access only.
+ * From Android 13 the use-now button asks for all-files access only; below it, for the storage
+ * permissions.
  */
 @RunWith(RobolectricTestRunner::class)
 class FunctionalDisplayFragmentTest {
@@ -46,6 +51,25 @@ class FunctionalDisplayFragmentTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(home).nextStartedActivityForResult.intent
+    }
+
+    @Test
+    fun belowAndroid13GrantingBothStoragePermissionsOpensTheEffectsOnce() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            val home = tapUseNow()
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val asked = shadowOf(home).lastRequestedPermission
+            shadowOf(home).clearNextStartedActivities()
+            home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+
+            assertEquals(22, shadowOf(home).nextStartedActivity.getIntExtra("type", -1))
+            assertNull(shadowOf(home).nextStartedActivity)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
     }
 
     @Test

@@ -49,6 +49,11 @@ class BatterySplashActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
+    }
+
     override fun initView(savedInstanceState: Bundle?) {
         PreferenceStore.put("isFirst",true)
         val start_detection_time = PreferenceStore.getLong("start_detection_time")

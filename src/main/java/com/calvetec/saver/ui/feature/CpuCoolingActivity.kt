@@ -136,6 +136,11 @@ class CpuCoolingActivity : BaseActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
+    }
+
     private fun scanInstalledApps() {
         val packageManager = packageManager
         findViewById<TextView>(R.id.tv_scan_tip).text = "正在扫描中"

@@ -128,10 +128,10 @@ class FunctionalDisplayFragment : BaseDisplayFragment() {
                 storageDialog!!.setCallback(object :
                     StoragePermissionDialog.Callback {
                     override fun onAction() {
-                        // requestEach emits one result for each entry in storagePermissions, so
-                        // this subscriber runs once per permission, twice here.
+                        // requestEachCombined emits one result for all of storagePermissions, granted
+                        // only when each one is.
                         RxPermissions(this@FunctionalDisplayFragment)
-                            .requestEach(*storagePermissions)
+                            .requestEachCombined(*storagePermissions)
                             .subscribe { granted ->
                                 if (granted.granted) {
                                     requestCode = 22

@@ -47,9 +47,13 @@ class FunctionalDisplayFragmentTest {
         return home
     }
 
-    private fun agreeAndOpenSettings(home: HomeActivity): Intent {
+    private fun agree() {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun agreeAndOpenSettings(home: HomeActivity): Intent {
+        agree()
         return shadowOf(home).nextStartedActivityForResult.intent
     }
 
@@ -58,8 +62,7 @@ class FunctionalDisplayFragmentTest {
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
         try {
             val home = tapUseNow()
-            (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            agree()
             val asked = shadowOf(home).lastRequestedPermission
             shadowOf(home).clearNextStartedActivities()
             home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,

@@ -5,9 +5,9 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
-import runtime.coroutines.dispatcher.DefaultMainDispatcherFactory;
 
 /**
  * Each call returns a one-element iterator over newly constructed providers.
@@ -30,7 +30,7 @@ public final class CoroutineServiceLoader {
     public static Iterator dispatcherFactoryIterator() {
         try {
             return Arrays.asList(new MainDispatcherFactory[]{
-                    new DefaultMainDispatcherFactory()
+                    new AndroidDispatcherFactory()
             }).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);

@@ -14,15 +14,12 @@ internal object FactoryBindingsLambda : (Module) -> Unit {
 
     override operator fun invoke(module: Module) {
         // Each view model is declared as a factory, then passed to the view-model extension
-        val pageDefinition = module.factory<PageViewModel>(definition = PageFactoryLambda)
         // Applied to the definition that factory returns, so it can only follow the declaration.
-        pageDefinition.스스트트()
+        module.factory<PageViewModel>(definition = PageFactoryLambda).스스트트()
 
-        val listDefinition = module.factory<ListViewModel>(definition = ListFactoryLambda)
-        listDefinition.스스트트()
+        module.factory<ListViewModel>(definition = ListFactoryLambda).스스트트()
 
-        val detailDefinition = module.factory<DetailViewModel>(definition = DetailFactoryLambda)
-        detailDefinition.스스트트()
+        module.factory<DetailViewModel>(definition = DetailFactoryLambda).스스트트()
     }
 
 }

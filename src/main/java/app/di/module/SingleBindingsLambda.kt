@@ -13,8 +13,8 @@ internal object SingleBindingsLambda : (Module) -> Unit {
      * type here yields one shared instance.
      */
     override operator fun invoke(module: Module) {
-        // CacheSingleLambda → FeedbackRepository
-        module.single<FeedbackRepository>(definition = CacheSingleLambda)
+        // FeedbackSingleLambda → FeedbackRepository
+        module.single<FeedbackRepository>(definition = FeedbackSingleLambda)
 
         // ConfigSingleLambda → ConfigRepository
         module.single<ConfigRepository>(definition = ConfigSingleLambda)

@@ -4,7 +4,7 @@ import app.feedback.FeedbackRepository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object CacheSingleLambda : (Scope, DefinitionParameters) -> FeedbackRepository {
+internal object FeedbackSingleLambda : (Scope, DefinitionParameters) -> FeedbackRepository {
 
     /**
      * Takes no dependencies and ignores parameters, and every other repository here resolves this

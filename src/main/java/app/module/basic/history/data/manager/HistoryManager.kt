@@ -24,25 +24,25 @@ object HistoryManager {
     }
 
     fun saveList(historyEntities : List<HistoryEntity>) {
-        val json = Gson()
+        val gson = Gson()
         if (historyEntities.isEmpty()) {
             return
         }
-        PreferenceStore.saveString("basic_history_manager", json.toJson(historyEntities))
+        PreferenceStore.saveString("basic_history_manager", gson.toJson(historyEntities))
     }
     fun clear() {
         PreferenceStore.saveString("basic_history_manager", "")
     }
 
     fun load(): MutableList<HistoryEntity> {
-        val json = Gson()
+        val gson = Gson()
         val value = PreferenceStore.getString("basic_history_manager")
         // Both a missing value and the "" written by clear or removeEntity give a new empty list.
         if (TextUtils.isEmpty(value)) {
             return ArrayList()
         }
         val listType = object : TypeToken<List<HistoryEntity>>() {}.type
-        return json.fromJson(value, listType)
+        return gson.fromJson(value, listType)
     }
 
     /**

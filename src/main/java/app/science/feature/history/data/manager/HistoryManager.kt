@@ -8,17 +8,17 @@ import app.science.feature.history.data.HistoryEntity
 
 object HistoryManager {
     fun add(historyEntity: HistoryEntity) {
-        val now = getHistory()
+        val history = getHistory()
         // 移除相同 id 的记录，保留最新的
-        val iterator = now.iterator()
+        val iterator = history.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().id == historyEntity.id) {
                 iterator.remove()
             }
         }
         // Appending after dropping same-id entries keeps one record per id, newest last.
-        now.add(historyEntity)
-        save(now)
+        history.add(historyEntity)
+        save(history)
     }
 
     fun save(list: MutableList<HistoryEntity>) {
@@ -45,18 +45,18 @@ object HistoryManager {
 
     fun remove(bean: HistoryEntity): Boolean {
         return try {
-            val games = getHistory()
-            var article: HistoryEntity? = null
-            for (game in games) {
-                if (game.id == bean.id) {
-                    article = game
+            val history = getHistory()
+            var found: HistoryEntity? = null
+            for (entity in history) {
+                if (entity.id == bean.id) {
+                    found = entity
                 }
             }
-            article?.run {
-                games.remove(article)
+            found?.run {
+                history.remove(found)
             }
-            if (games.size > 0) {
-                save(games)
+            if (history.size > 0) {
+                save(history)
             } else {
                 // Written here because save skips empty lists and would keep the removed entry.
                 PreferenceStore.putString("science_history_manager", "")
@@ -68,16 +68,16 @@ object HistoryManager {
     }
 
     fun findById(id: String): HistoryEntity? {
-        val games = getHistory()
-        var article: HistoryEntity? = null
-        if (games.size > 0) {
-            for (game in games) {
+        val history = getHistory()
+        var found: HistoryEntity? = null
+        if (history.size > 0) {
+            for (entity in history) {
                 // Ids are compared as strings; with duplicates the last match wins.
-                if (TextUtils.equals(id, game.id.toString())) {
-                    article = game
+                if (TextUtils.equals(id, entity.id.toString())) {
+                    found = entity
                 }
             }
         }
-        return article
+        return found
     }
 }

@@ -17,7 +17,7 @@ class DeleteBillDialog(activity: Activity) : BaseDialog(activity) {
         private set
 
     override val layoutId: Int
-        get() = 2131427385
+        get() = R.layout.dialog_delete_bill
 
     override fun initViews() {
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener { dismiss() }

@@ -19,7 +19,7 @@ import com.device.battery.info.BatteryInfoManager
 
 class BatteryCoolActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131427359
+    override fun getLayoutId(): Int = R.layout.activity_battery_cool
 
 
 
@@ -34,7 +34,7 @@ class BatteryCoolActivity : BaseActivity() {
         if (intent.getIntExtra("type",0) == 0){
             findViewById<TextView>(R.id.tv_tip).visibility = View.GONE
             findViewById<TextView>(R.id.tv_tem).text = "无可优化项目，稍后再来吧～"
-            findViewById<ImageView>(R.id.iv_tip).setImageResource(2131493070)
+            findViewById<ImageView>(R.id.iv_tip).setImageResource(R.mipmap.ic_nothing_to_optimize)
         }
 
 
@@ -52,15 +52,15 @@ class BatteryCoolActivity : BaseActivity() {
             // The ranges cover every level from 0 up without gaps. A negative level leaves the
             // icon unchanged.
             if (power in 0..4){
-                findViewById<ImageView>(R.id.iv_electricity).setImageResource(2131492882)
+                findViewById<ImageView>(R.id.iv_electricity).setImageResource(R.mipmap.ic_battery_empty)
             }else if (power in 5..20){
-                findViewById<ImageView>(R.id.iv_electricity).setImageResource(2131492884)
+                findViewById<ImageView>(R.id.iv_electricity).setImageResource(R.mipmap.ic_battery_low)
             }else if (power in 21..50){
-                findViewById<ImageView>(R.id.iv_electricity).setImageResource(2131492886)
+                findViewById<ImageView>(R.id.iv_electricity).setImageResource(R.mipmap.ic_battery_half)
             }else if (power in 51..95){
-                findViewById<ImageView>(R.id.iv_electricity).setImageResource(2131492885)
+                findViewById<ImageView>(R.id.iv_electricity).setImageResource(R.mipmap.ic_battery_high)
             }else if (power > 95){
-                findViewById<ImageView>(R.id.iv_electricity).setImageResource(2131492883)
+                findViewById<ImageView>(R.id.iv_electricity).setImageResource(R.mipmap.ic_battery_full)
             }
 
             // Type 0 keeps the tv_tem text set before the observer.

@@ -20,7 +20,7 @@ import com.device.battery.info.BatteryInfoManager
 
 class BatterySplashActivity : BaseActivity() {
 
-    override fun getLayoutId(): Int = 2131427362
+    override fun getLayoutId(): Int = R.layout.activity_battery_splash
 
     /**
      * Back presses are swallowed so the splash cannot be left before the timer finishes.

@@ -36,7 +36,7 @@ class CpuCoolingActivity : BaseActivity() {
 
     override fun getLayoutResId(): Int {
         // layout resource of this screen
-        return 2131427360
+        return R.layout.activity_cpu_cooling
     }
 
     override fun initView(savedInstanceState: Bundle?) {

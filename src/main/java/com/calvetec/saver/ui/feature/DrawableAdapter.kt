@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.js.battery.gatherlight.R
 
-class DrawableAdapter(val mcontext: Context) : BaseQuickAdapter<Drawable, BaseViewHolder>(2131427400) {
+class DrawableAdapter(val mcontext: Context) : BaseQuickAdapter<Drawable, BaseViewHolder>(R.layout.item_app_icon) {
 
     /**
      * Each row shows its Drawable in iv_img. Glide scopes the load to mcontext.

@@ -50,9 +50,9 @@ class PowerResultActivity : BaseActivity() {
 
     override fun initStatusBar() {
         super.initStatusBar()
-        val statubar = StatusBarHelper.getInstance(this)
-        statubar.setLightMode(false)
-        statubar.apply()
+        val statusBar = StatusBarHelper.getInstance(this)
+        statusBar.setLightMode(false)
+        statusBar.apply()
     }
 
     var adapter: ResultAdapter? = null
@@ -62,8 +62,8 @@ class PowerResultActivity : BaseActivity() {
         TitleBarHelper.setup(this, rl_com_title)
         SpUtils.getInstance().putInt("count", 0)
         // The default 1 matches no branch, so the titles keep their layout text.
-        val fromStatu = intent.getIntExtra("from_statu", 1)
-       when (fromStatu) {
+        val fromStatus = intent.getIntExtra("from_statu", 1)
+       when (fromStatus) {
            2 -> {
                tv_common_title.text="手机加速"
                tv_finish_context.text="加速完成"
@@ -128,21 +128,21 @@ class PowerResultActivity : BaseActivity() {
         // Reads the saved list as comma-separated ids. An empty or missing value gives an empty
         // list.
         val string = SpUtils.getInstance().getString("finishitemIds", "")
-        var stringArr = if (string != null && string.isNotEmpty()) string.split(",") as MutableList<String>
+        var stringArr = if (string != null && string.isNotEmpty()) string.split(",")
         else mutableListOf()
         val resultList = ArrayList<ResultItem>()
         // Any stored list with fewer than four entries is replaced by the three ids minus the
         // current one. For example, from_statu 3 gives ["2", "11"].
         if (stringArr == null || stringArr.size < 4) {
             stringArr = mutableListOf("2", "3", "11")
-            if (stringArr.contains("" + fromStatu)) {
-                stringArr.remove("" + fromStatu)
+            if (stringArr.contains("" + fromStatus)) {
+                stringArr.remove("" + fromStatus)
             }
         }
-        for (itemINt in stringArr) {
+        for (itemId in stringArr) {
             val item = ResultItem(2)
             // A non-numeric entry in the saved string throws here.
-            item.itemId = itemINt.toInt()
+            item.itemId = itemId.toInt()
             resultList.add(item)
         }
         adapter?.트스스트라(resultList)

@@ -62,7 +62,7 @@ class PowerSaveSequenceActivity : BaseActivity() {
                         // brightness.
                         Settings.System.putInt(
                             this.contentResolver,
-                            "screen_brightness",
+                            Settings.System.SCREEN_BRIGHTNESS,
                             63
                         )
 
@@ -118,9 +118,9 @@ class PowerSaveSequenceActivity : BaseActivity() {
 
     override fun initStatusBar() {
         super.initStatusBar()
-        val statubar = StatusBarHelper.getInstance(this@PowerSaveSequenceActivity)
-        statubar.setLightMode(false)
-        statubar.apply()
+        val statusBar = StatusBarHelper.getInstance(this@PowerSaveSequenceActivity)
+        statusBar.setLightMode(false)
+        statusBar.apply()
     }
 
 

@@ -56,8 +56,8 @@ class BatterySplashActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         PreferenceStore.put("isFirst",true)
-        val start_detection_time = PreferenceStore.getLong("start_detection_time")
-        val  interval = Date().time - start_detection_time
+        val startDetectionTime = PreferenceStore.getLong("start_detection_time")
+        val  interval = Date().time - startDetectionTime
         // 1000 * 60 * 15 = 900000 ms. Within 15 minutes of the last stored scan, the activity
         // jumps straight to results with type 0.
         if (interval < 1000 * 60 * 15){
@@ -67,7 +67,6 @@ class BatterySplashActivity : BaseActivity() {
 
             RateManager.setupHeader(this,findViewById<RelativeLayout>(R.id.rl_battery))
 
-            BatteryInfoManager.getInstance().getRemainingHours()
             if (BatteryInfoManager.getInstance().getRemainingHours() > 0){
                 val hour = BatteryInfoManager.getInstance().getRemainingHours().toInt()
                 // For example, 2.75 hours gives hour 2 and minute 45, shown as "2h45m".

@@ -142,7 +142,6 @@ class CpuCoolingActivity : BaseActivity() {
     }
 
     private fun scanInstalledApps() {
-        val packageManager = packageManager
         findViewById<TextView>(R.id.tv_scan_tip).text = "正在扫描中"
         findViewById<RecyclerView>(R.id.ry_app).adapter = appAdapter
         // The adapter is given appIcons before the loop fills it, and is refreshed after each

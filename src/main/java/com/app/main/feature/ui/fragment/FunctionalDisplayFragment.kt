@@ -132,12 +132,12 @@ class FunctionalDisplayFragment : BaseDisplayFragment() {
                         // only when each one is.
                         RxPermissions(this@FunctionalDisplayFragment)
                             .requestEachCombined(*storagePermissions)
-                            .subscribe { granted ->
-                                if (granted.granted) {
+                            .subscribe { permission ->
+                                if (permission.granted) {
                                     requestCode = 22
                                     proceedWithType(requestCode)
                                 } else {
-                                    if (granted.shouldShowRequestPermissionRationale) {
+                                    if (permission.shouldShowRequestPermissionRationale) {
                                         showAllFilesDialog()
                                     } else {
                                         showAllFilesDialog()

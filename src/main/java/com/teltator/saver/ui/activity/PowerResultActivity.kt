@@ -127,19 +127,19 @@ class PowerResultActivity : BaseActivity() {
         }
         // Reads the saved list as comma-separated ids. An empty or missing value gives an empty
         // list.
-        val string = SpUtils.getInstance().getString("finishitemIds", "")
-        var stringArr = if (string != null && string.isNotEmpty()) string.split(",")
+        val savedIds = SpUtils.getInstance().getString("finishitemIds", "")
+        var itemIds = if (savedIds != null && savedIds.isNotEmpty()) savedIds.split(",")
         else mutableListOf()
         val resultList = ArrayList<ResultItem>()
         // Any stored list with fewer than four entries is replaced by the three ids minus the
         // current one. For example, from_statu 3 gives ["2", "11"].
-        if (stringArr == null || stringArr.size < 4) {
-            stringArr = mutableListOf("2", "3", "11")
-            if (stringArr.contains("" + fromStatus)) {
-                stringArr.remove("" + fromStatus)
+        if (itemIds == null || itemIds.size < 4) {
+            itemIds = mutableListOf("2", "3", "11")
+            if (itemIds.contains("" + fromStatus)) {
+                itemIds.remove("" + fromStatus)
             }
         }
-        for (itemId in stringArr) {
+        for (itemId in itemIds) {
             val item = ResultItem(2)
             // A non-numeric entry in the saved string throws here.
             item.itemId = itemId.toInt()
@@ -149,7 +149,7 @@ class PowerResultActivity : BaseActivity() {
         // Joins the ids back with commas, so ["2", "11"] becomes "2,11", and saves them for the
         // next visit.
         var itemToFinishKey = ""
-        for (i in stringArr) {
+        for (i in itemIds) {
             if (itemToFinishKey.isEmpty()) {
                 itemToFinishKey += "$i"
             } else {
